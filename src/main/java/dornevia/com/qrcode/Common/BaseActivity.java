@@ -20,7 +20,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setSoftKeyboardVisible(Activity activity, boolean visible) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
         if (visible) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         } else {
