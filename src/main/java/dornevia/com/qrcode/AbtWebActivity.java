@@ -27,7 +27,7 @@ public class AbtWebActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view){
-        Toast.makeText(this,"Clicked Out side", Toast.LENGTH_SHORT);
+        Toast.makeText(this,"Clicked Out side", Toast.LENGTH_SHORT).show();
         // Only the container registered in onCreate hides the keyboard, because no other view uses
         // this listener.
         if(test==view){

@@ -63,6 +63,7 @@ public class MemoActivity extends BaseActivity {
             sortNo++;
             adapter.addItem(getList.getString(2),getList.getString(1), sortNo ,getList.getInt(0)) ;
         }
+        getList.close();
 
         // Sorts by memo number, descending, and equal numbers compare as 0. For example, numbers
         // 3, 7, 5 become 7, 5, 3.

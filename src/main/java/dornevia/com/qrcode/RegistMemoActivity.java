@@ -63,10 +63,11 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
             Cursor DetailInfo = dbManager.GetMemoDetail(getNo);
             if (DetailInfo.getCount() > 0) {
                 DetailInfo.moveToFirst();
-            }
 
-            // Reads the "ctt" column by name from the current cursor row.
-            memoBox.setText(DetailInfo.getString(DetailInfo.getColumnIndex("ctt")));
+                // Reads the "ctt" column by name from the current cursor row.
+                memoBox.setText(DetailInfo.getString(DetailInfo.getColumnIndex("ctt")));
+            }
+            DetailInfo.close();
         }else{
             RegistBtn.setVisibility(View.VISIBLE);
         }
@@ -115,7 +116,9 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
         }
 
         Intent i = new Intent(this,MemoActivity.class  );
-        // Starts a new list screen, which reloads the memos from the database in its onCreate.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Clears the old list and this editor, and starts a new list screen, which reloads the
+        // memos from the database in its onCreate.
         startActivity(i);
     }
 
@@ -134,7 +137,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view){
-        Toast.makeText(this,"Clicked Out side", Toast.LENGTH_SHORT);
+        Toast.makeText(this,"Clicked Out side", Toast.LENGTH_SHORT).show();
         // A background tap saves just like the write button: it hides the keyboard, writes the
         // memo and returns to the list.
         if(m_Background==view){
@@ -151,6 +154,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
 
             dbManager.execSql(sqlString);
             Intent i = new Intent(this,MemoActivity.class  );
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
 
         }
@@ -171,6 +175,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
             sqlString ="delete from memo where no=" + CheckInserUpdate;
             dbManager.execSql(sqlString);
             Intent i = new Intent(this,MemoActivity.class  );
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
 
         }else if(id == R.id.action_modify){
@@ -178,6 +183,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
             sqlString = "update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + CheckInserUpdate;
             dbManager.execSql(sqlString);
             Intent i = new Intent(this,MemoActivity.class  );
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }else{
             flag = super.onOptionsItemSelected(item);

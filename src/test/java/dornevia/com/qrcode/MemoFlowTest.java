@@ -65,6 +65,13 @@ public class MemoFlowTest {
         return open(type, next);
     }
 
+    /** Follows an editor's save or delete to the list, which replaces the screens above it. */
+    private static ListView backToList(RegistMemoActivity editor) {
+        int flags = shadowOf(editor).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, flags & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return list(follow(editor, MemoActivity.class));
+    }
+
     private static ListView list(MemoActivity activity) {
         ListView listView = activity.findViewById(R.id.settingList);
         shadowOf(listView).populateItems();
@@ -149,7 +156,7 @@ public class MemoFlowTest {
         long before = System.currentTimeMillis() / 1000 * 1000;
         editor.findViewById(R.id.memoWrite).performClick();
 
-        ListView listView = list(follow(editor, MemoActivity.class));
+        ListView listView = backToList(editor);
         assertEquals(2, listView.getCount());
         assertEquals("it's mine", row(listView, 0, R.id.memo_ctt));
         long saved = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
@@ -174,7 +181,7 @@ public class MemoFlowTest {
         memoBox.setText("new text");
         menu(editor).performIdentifierAction(R.id.action_modify, 0);
 
-        listView = list(follow(editor, MemoActivity.class));
+        listView = backToList(editor);
         assertEquals(2, listView.getCount());
         assertEquals(2, ((MemoListModel) listView.getItemAtPosition(0)).getNo());
         assertEquals("new text", row(listView, 0, R.id.memo_ctt));
@@ -187,14 +194,14 @@ public class MemoFlowTest {
         RegistMemoActivity blank = editor(0);
         ((EditText) blank.findViewById(R.id.MemoBox)).setText("typed");
         blank.findViewById(R.id.content_sub).performClick();
-        ListView listView = list(follow(blank, MemoActivity.class));
+        ListView listView = backToList(blank);
         assertEquals(1, listView.getCount());
         assertEquals("typed", row(listView, 0, R.id.memo_ctt));
 
         RegistMemoActivity edited = editor(1);
         ((EditText) edited.findViewById(R.id.MemoBox)).setText("retyped");
         edited.findViewById(R.id.content_sub).performClick();
-        listView = list(follow(edited, MemoActivity.class));
+        listView = backToList(edited);
         assertEquals(1, listView.getCount());
         assertEquals("retyped", row(listView, 0, R.id.memo_ctt));
     }
@@ -206,8 +213,10 @@ public class MemoFlowTest {
         RegistMemoActivity editor = editor(2);
         menu(editor).performIdentifierAction(R.id.action_delete, 0);
 
-        ListView listView = list(follow(editor, MemoActivity.class));
+        ListView listView = backToList(editor);
         assertEquals(1, listView.getCount());
         assertEquals("stays", row(listView, 0, R.id.memo_ctt));
+        // A stale list still shows the deleted memo; opening it gives an empty editor.
+        assertEquals("", ((EditText) editor(2).findViewById(R.id.MemoBox)).getText().toString());
     }
 }
