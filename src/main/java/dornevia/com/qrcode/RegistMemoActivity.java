@@ -27,7 +27,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
      * Number of the memo being edited, where 0 means a new memo. Every save and delete branches on
      * or uses this value.
      */
-    public int CheckInserUpdate = 0;
+    public int memoNo = 0;
 
     public String sqlString = "";
 
@@ -50,7 +50,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         memoBox = (EditText) findViewById(R.id.MemoBox);
 
-        CheckInserUpdate = getNo;
+        memoNo = getNo;
 
 
         Button RegistBtn = (Button)findViewById(R.id.memoWrite);
@@ -106,13 +106,13 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
 
         EditText memoBox = (EditText) findViewById(R.id.MemoBox);
         // Single quotes are doubled so the memo text stays inside the SQL string literal
-        if(CheckInserUpdate == 0){
+        if(memoNo == 0){
             // Passing null as the first value leaves the number to the database. The values follow
             // the table's column order: number, text, date.
             dbManager.execSql("insert into memo values(null, '" +  memoBox.getText().toString().replace("'", "''") +    "', '" + nowtime() + "')");
         }else{
             // An update also sets reg_date to the current time.
-            dbManager.execSql("update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + CheckInserUpdate);
+            dbManager.execSql("update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + memoNo);
         }
 
         Intent i = new Intent(this,MemoActivity.class  );
@@ -125,7 +125,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        if(CheckInserUpdate > 0){
+        if(memoNo > 0){
             getMenuInflater().inflate(R.menu.memo_menu, menu);
             MenuItem addItem = menu.findItem(R.id.action_add);
             addItem.setVisible(false);
@@ -146,10 +146,10 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
             setSoftKeyboardVisible(this,false);
 
             EditText memoBox = (EditText) findViewById(R.id.MemoBox);
-            if(CheckInserUpdate == 0){
+            if(memoNo == 0){
                sqlString = "insert into memo values(null, '" +  memoBox.getText().toString().replace("'", "''") + "', '" + nowtime() + "')";
             }else{
-                sqlString = "update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + CheckInserUpdate;
+                sqlString = "update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + memoNo;
             }
 
             dbManager.execSql(sqlString);
@@ -172,7 +172,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
         int id = item.getItemId();
         if (id == R.id.action_delete) {
             // Deletes by the number of the memo being edited.
-            sqlString ="delete from memo where no=" + CheckInserUpdate;
+            sqlString ="delete from memo where no=" + memoNo;
             dbManager.execSql(sqlString);
             Intent i = new Intent(this,MemoActivity.class  );
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -180,7 +180,7 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
 
         }else if(id == R.id.action_modify){
             EditText memoBox = (EditText) findViewById(R.id.MemoBox);
-            sqlString = "update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + CheckInserUpdate;
+            sqlString = "update memo set ctt = '" +  memoBox.getText().toString().replace("'", "''") + "' ,reg_date = '" + nowtime() + "' where no = " + memoNo;
             dbManager.execSql(sqlString);
             Intent i = new Intent(this,MemoActivity.class  );
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
