@@ -80,9 +80,9 @@ public class MemoActivity extends BaseActivity {
 
         listview.setOnItemClickListener(memoClicked);
 
-        final SwipeRefreshLayout swipLyout =  (SwipeRefreshLayout) findViewById(R.id.sub_swipe_layout);
+        final SwipeRefreshLayout swipeLayout =  (SwipeRefreshLayout) findViewById(R.id.sub_swipe_layout);
         // On pull-to-refresh, re-sort the memo list by number (descending) and refresh the adapter
-        swipLyout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 Comparator<MemoListModel> noDesc = new Comparator<MemoListModel>(){
@@ -93,7 +93,7 @@ public class MemoActivity extends BaseActivity {
                 };
 
                 Collections.sort(adapter.getItemList(),noDesc);
-                swipLyout.setRefreshing(false);
+                swipeLayout.setRefreshing(false);
                 adapter.notifyDataSetChanged();
             }
         });

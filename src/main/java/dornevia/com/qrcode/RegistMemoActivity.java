@@ -74,10 +74,10 @@ public class RegistMemoActivity extends BaseActivity implements View.OnClickList
 
 
 //      Swipe control
-        final SwipeRefreshLayout swipLyout =  (SwipeRefreshLayout) findViewById(R.id.sub_swipe_layout);
+        final SwipeRefreshLayout swipeLayout =  (SwipeRefreshLayout) findViewById(R.id.sub_swipe_layout);
         // This layout is shared with MemoActivity. The swipe area and list are hidden so that only
         // the memo box shows.
-        swipLyout.setVisibility(View.INVISIBLE);
+        swipeLayout.setVisibility(View.INVISIBLE);
 
         m_Background = (ViewGroup) findViewById(R.id.content_sub);
         m_Background.setOnClickListener(this);
