@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The memo jobs, run through the screens as the app joins them: the launcher opens the list,
+ * The memo flows, run through the screens as the app joins them: the launcher opens the list,
  * the list's actions and rows open the editor, and the editor's saves open the list again.
  */
 @RunWith(RobolectricTestRunner.class)
